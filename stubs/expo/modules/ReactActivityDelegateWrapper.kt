@@ -1,0 +1,10 @@
+// Stand-in for Expo's delegate wrapper.
+package expo.modules
+
+import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
+
+class ReactActivityDelegateWrapper(activity: ReactActivity, isNewArchitectureEnabled: Boolean, private val delegate: ReactActivityDelegate) :
+  ReactActivityDelegate(activity, null) {
+  override fun onCreate() = delegate.onCreate()
+}
