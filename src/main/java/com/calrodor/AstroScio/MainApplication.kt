@@ -3,10 +3,9 @@ package com.calrodor.AstroScio
 import android.app.Application
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
-import com.facebook.react.ReactPackage
 
 class MainApplication : Application(), ReactApplication {
   override val reactNativeHost: ReactNativeHost = object : ReactNativeHost(this) {
-    override fun getPackages(): List<ReactPackage> = listOf(HuaweiPushPackage())
+    override fun getPackages() = listOf(HuaweiPushPackage())
   }
 }

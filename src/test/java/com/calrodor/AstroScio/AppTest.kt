@@ -1,5 +1,6 @@
 package com.calrodor.AstroScio
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
@@ -22,9 +23,12 @@ class AppTest {
   private val host = (activity.application as MainApplication).reactNativeHost
   private val prefs = activity.getSharedPreferences("huawei_push", 0)
 
-  private fun service() = Robolectric.buildService(HuaweiPushService::class.java).create().get()
+  private fun service(): HuaweiPushService {
+    val intent = Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(activity.packageName)
+    assertEquals(HuaweiPushService::class.java.name, activity.packageManager.resolveService(intent, 0)?.serviceInfo?.name)
+    return Robolectric.buildService(HuaweiPushService::class.java).create().get()
+  }
 
-  /** Calls the module by name, as JavaScript does. */
   private fun call(method: String) = CompletableFuture<Any?>().also { result ->
     val module = host.modules.getValue("HuaweiPushModule")
     module.javaClass.getMethod(method, Promise::class.java).invoke(module, object : Promise {
